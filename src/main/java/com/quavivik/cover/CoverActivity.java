@@ -1,0 +1,268 @@
+package com.quavivik.cover;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.astuetz.viewpager.extensions.PagerSlidingTabStrip;
+import com.c.a.b.d_2;
+import com.c.a.b.e_2;
+import com.quavivik.cover.model.AppItem;
+import com.quavivik.cover.model.AppList;
+import com.quavivik.cover.model.Category;
+import com.quavivik.cover.model.CategoryList;
+import com.quavivik.cover.model.StoreJsonParser;
+import com.quavivik.cover.views.SlidingDownPanelLayout;
+
+public class CoverActivity extends FragmentActivity {
+	private boolean fromMenu = false;
+	private ViewGroup indicatorContainer;
+	private ViewPager viewPager;
+	com.d.a.p imageLoader;
+	SlidingDownPanelLayout slidingPanel;
+	CoverPagerAdapter pagerAdapter;
+	PagerSlidingTabStrip tabStrip;
+	int iconRes;
+
+	/**
+	 * Flag 128 is PackageManager.GET_META_DATA; the value must be a String. Returns null when the
+	 * context is null or the package is not found.
+	 */
+	private static String readMetaData(Context context, String key) {
+		if (context != null) {
+			try {
+				return (String) context.getPackageManager()
+						.getApplicationInfo(context.getPackageName(), 128).metaData
+						.get(key);
+			} catch (PackageManager.NameNotFoundException e) {
+				e.printStackTrace();
+			}
+
+		}
+		return null;
+	}
+
+	/**
+	 * Unless the screen was opened from the menu, starts the main activity of the package named in
+	 * metadata, e.g. "a.b" gives "a.b.ui.MainActivity". It always finishes.
+	 */
+	final void launchMain() {
+		if (!fromMenu) {
+			Intent intent = new Intent();
+			String pkName = getPackageName(this);
+			ComponentName cm = new ComponentName(pkName, pkName + ".ui.MainActivity");
+			intent.setComponent(cm);
+			startActivity(intent);
+		}
+		finish();
+		overridePendingTransition(R.anim.nothing, R.anim.push_left_out);
+	}
+
+	/**
+	 * The first category and its app list must both be non-empty, because slot 3 always uses their
+	 * first item.
+	 */
+	static void showStoreData(CoverActivity activity, String json) {
+		CategoryList categoryList = StoreJsonParser.parseCategories(json);
+		activity.pagerAdapter.setData(categoryList);
+		activity.pagerAdapter.notifyDataSetChanged();
+		activity.tabStrip.a();
+		AppList bottomApps = StoreJsonParser.parseBottomApps(json);
+		ViewGroup bottomList = (ViewGroup) activity.findViewById(R.id.bottomList);
+		// With fewer than three bottom apps, slots 0 to 2 are left as they are.
+		if (bottomApps.apps.size() >= 3) {
+			for (int i = 0; i < 3; i++) {
+				AppItem item = (AppItem) bottomApps.apps.get(i);
+				ViewGroup child = (ViewGroup) bottomList.getChildAt(i);
+				ImageView icon = (ImageView) child.findViewById(R.id.bottom_icon);
+				TextView title = (TextView) child.findViewById(R.id.bottom_title);
+				title.setText(item.name);
+				title.setVisibility(View.INVISIBLE);
+				com.c.a.b.f.a().a(item.iconUrl, icon, new BottomImageLoadListener(activity, title));
+				icon.setOnClickListener(new BottomAppClickListener(activity, item));
+			}
+		}
+
+		// the fourth slot shows the first app of the first category
+		AppItem firstItem = (AppItem) ((Category) categoryList.categories.get(0)).apps.get(0);
+		ViewGroup firstChild = (ViewGroup) bottomList.getChildAt(3);
+		ImageView firstIcon = (ImageView) firstChild.findViewById(R.id.bottom_icon);
+		TextView firstTitle = (TextView) firstChild.findViewById(R.id.bottom_title);
+		firstTitle.setVisibility(View.INVISIBLE);
+		firstTitle.setText(firstItem.name);
+		com.c.a.b.f.a().a(firstItem.iconUrl, firstIcon, new FirstAppImageLoadListener(activity, firstTitle));
+		firstIcon.setOnClickListener(new FirstAppClickListener(activity));
+	}
+
+	public static String getPackageName(Context context) {
+		return readMetaData(context, "HJ_PACKAGE_NAME");
+	}
+
+	/**
+	 * Created during construction, so it is ready before the first touch arrives.
+	 */
+	private GestureHandler listener = new CoverBackPressListener(this);
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		// The handler sees every touch before normal dispatch, including touches that children
+		// consume.
+		listener.handleTouch(ev);
+		return super.dispatchTouchEvent(ev);
+	}
+
+	/**
+	 * Returns an empty string until setStoreJson has saved something.
+	 */
+	public String getStoreJson() {
+		return getSharedPreferences("cover", Context.MODE_PRIVATE).getString(
+				"json", "");
+	}
+
+	@Override
+	public void onBackPressed() {
+		launchMain();
+	}
+
+	@Override
+	protected void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
+		fromMenu = getIntent().getBooleanExtra("fromMenu", false);
+		iconRes = getIntent().getIntExtra("icon", R.drawable.ic_launcher);
+		setContentView(R.layout.activity_cover);
+		indicatorContainer = (ViewGroup) findViewById(R.id.indicator_container);
+
+		Typeface tf = Typeface.createFromAsset(getAssets(), "fangzheng.ttf");
+		TextView title = (TextView) findViewById(R.id.app_title);
+		title.setTypeface(tf);
+
+		// The shared loader is configured here, before any icon in this screen is loaded through
+		// com.c.a.b.f.a().
+		com.c.a.b.g config;
+		d_2 defaultOptions;
+		defaultOptions = new e_2()
+				.a()
+				.b()
+				.a(Bitmap.Config.ARGB_8888).c();
+		config = new com.c.a.b.h(this)
+				.a(defaultOptions)
+				.a()
+				.b()
+				.a(new com.c.a.a.a.b.c()).c();
+		com.c.a.b.f.a().a(config);
+		imageLoader = new com.d.a.p();
+
+		ImageButton btn = (ImageButton) findViewById(R.id.btn_next);
+		btn.setOnClickListener(new ActivityClickListener(this));
+
+		/*
+		 * sliding panel
+		 */
+		slidingPanel = (SlidingDownPanelLayout) findViewById(R.id.sliding_layout);
+		slidingPanel.setDragView(findViewById(R.id.dragview));
+		slidingPanel.setPanelListener(new ExpandListListener(this));
+
+		/*
+		 * view pager
+		 */
+		viewPager = (ViewPager) findViewById(R.id.viewpage);
+		pagerAdapter = new CoverPagerAdapter(getSupportFragmentManager(),
+				iconRes);
+		viewPager.setAdapter(pagerAdapter);
+
+		tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+		tabStrip.a(viewPager);
+		// pageListener is a field initializer, so it is already set when onCreate runs.
+		tabStrip.a(pageListener);
+		
+		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
+		SharedPreferences.Editor e = sp.edit();
+		e.putBoolean("KEY_IS_SHOWING_COVER_TYPE", true);
+		e.commit();
+		
+		new StoreJsonLoadTask(this).execute();
+	}
+
+	/**
+	 * Created with the activity, before onCreate registers it on the tab strip.
+	 */
+	ViewPager.OnPageChangeListener pageListener = new CoverPageChangeListener(
+			this);
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		// Only fromMenu is refreshed on a new intent; iconRes keeps the value from the first
+		// launch.
+		fromMenu = intent.getBooleanExtra("fromMenu", false);
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		com.google.analytics.tracking.android.p.a((Context) this).a(this);
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		com.google.analytics.tracking.android.p.a((Context) this).a();
+	}
+
+	public void setStoreJson(String json) {
+		// Mode 0 is MODE_PRIVATE; same "cover" file and key that getStoreJson reads.
+		SharedPreferences.Editor e = getSharedPreferences("cover", 0).edit();
+		e.putString("json", json);
+		e.commit();
+	}
+
+	/**
+	 * Resizes the dot row to the page count, reusing existing dots. For example, 5 dots and 3
+	 * pages removes dots 3 and 4.
+	 */
+	public void updateIndicator(int categoryId) {
+		CoverPagerAdapter adapter = (CoverPagerAdapter) viewPager.getAdapter();
+		int pagesInCategory = adapter.getPagesInCategory(categoryId);
+		int positionInCategory = adapter.getPositionInCategory(categoryId);
+		ViewGroup indicator = indicatorContainer;
+
+		int childCount = indicatorContainer.getChildCount();
+		if (childCount > pagesInCategory) {
+			indicator.removeViews(pagesInCategory, childCount - pagesInCategory);
+		} else if (childCount < pagesInCategory) {
+			int need = pagesInCategory - childCount;
+			for (int i = 0; i < need; i++) {
+				indicator.addView(new ImageView(this));
+			}
+		}
+
+		int cc = indicatorContainer.getChildCount();
+		for (int i = 0; i < cc; i++) {
+			ImageView next = (ImageView) indicatorContainer.getChildAt(i);
+			next.setScaleType(ImageView.ScaleType.CENTER);
+			next.setPadding(10, 10, 10, 10);
+			next.setVisibility(View.VISIBLE);
+			if (i == positionInCategory)
+				next.setImageResource(R.drawable.indicator_checked);
+			else
+				next.setImageResource(R.drawable.indicator_unchecked);
+			// A single dot is hidden but keeps its space; with zero pages every dot is removed.
+			if (cc == 1)
+				next.setVisibility(View.INVISIBLE);
+		}
+	}
+}

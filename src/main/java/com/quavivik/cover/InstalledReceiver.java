@@ -1,0 +1,35 @@
+package com.quavivik.cover;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import java.io.File;
+
+public class InstalledReceiver extends BroadcastReceiver {
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
+			String packageName = intent.getDataString();
+			try {
+				// Data looks like "package:com.x", which gives "com.x"; if there is no colon, the
+				// full string is kept.
+				packageName = packageName.split(":")[1];
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			File dir = com.c.a.c.e.a(context);
+			String fileName = new com.c.a.a.a.b.c().a(packageName);
+			File apk = new File(dir, fileName + ".apk");
+			// Only installs whose apk exists under the shared cache name are tracked.
+			if (apk.exists()) {
+				EventTracker.trackEvent(context, "安装" + packageName);
+				Log.i("appwatch", "安装了 :" + packageName);
+			}
+		}
+		if(intent.getAction().equals("android.intent.action.PACKAGE_REMOVED")){
+			Log.i("appwatch", "卸载了 :" + intent.getDataString());
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.quavivik.cover;
+
+public final class R
+{
+}
