@@ -92,7 +92,7 @@ public class AppListFragment extends Fragment {
 			titleViews[i].setVisibility(View.INVISIBLE);
 			ImageView iconView = iconViews[i];
 			TextView titleView = titleViews[i];
-			com.c.a.b.f.a().a(item.iconUrl, iconView,
+			com.c.a.b.f.a().a(item.icon, iconView,
 					new ImageLoadVisibilityListener(this, titleView));
 			// Only the icon takes clicks, not the title.
 			iconViews[i].setOnClickListener(new AppItemClickListener(this, item));

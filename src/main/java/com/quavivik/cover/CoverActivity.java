@@ -21,11 +21,11 @@ import android.widget.TextView;
 import com.astuetz.viewpager.extensions.PagerSlidingTabStrip;
 import com.c.a.b.d_2;
 import com.c.a.b.e_2;
+import com.quavivik.cover.model.AppGroup;
 import com.quavivik.cover.model.AppItem;
-import com.quavivik.cover.model.AppList;
-import com.quavivik.cover.model.Category;
-import com.quavivik.cover.model.CategoryList;
-import com.quavivik.cover.model.StoreJsonParser;
+import com.quavivik.cover.model.AppListParser;
+import com.quavivik.cover.model.AppListResponse;
+import com.quavivik.cover.model.HotItemsResponse;
 import com.quavivik.cover.views.SlidingDownPanelLayout;
 
 public class CoverActivity extends FragmentActivity {
@@ -77,35 +77,35 @@ public class CoverActivity extends FragmentActivity {
 	 * first item.
 	 */
 	static void showStoreData(CoverActivity activity, String json) {
-		CategoryList categoryList = StoreJsonParser.parseCategories(json);
-		activity.pagerAdapter.setData(categoryList);
+		AppListResponse categoryList = AppListParser.parseAppLists(json);
+		activity.pagerAdapter.setCategories(categoryList);
 		activity.pagerAdapter.notifyDataSetChanged();
 		activity.tabStrip.a();
-		AppList bottomApps = StoreJsonParser.parseBottomApps(json);
+		HotItemsResponse bottomApps = AppListParser.parseHotItems(json);
 		ViewGroup bottomList = (ViewGroup) activity.findViewById(R.id.bottomList);
 		// With fewer than three bottom apps, slots 0 to 2 are left as they are.
-		if (bottomApps.apps.size() >= 3) {
+		if (bottomApps.items.size() >= 3) {
 			for (int i = 0; i < 3; i++) {
-				AppItem item = (AppItem) bottomApps.apps.get(i);
+				AppItem item = (AppItem) bottomApps.items.get(i);
 				ViewGroup child = (ViewGroup) bottomList.getChildAt(i);
 				ImageView icon = (ImageView) child.findViewById(R.id.bottom_icon);
 				TextView title = (TextView) child.findViewById(R.id.bottom_title);
 				title.setText(item.name);
 				title.setVisibility(View.INVISIBLE);
-				com.c.a.b.f.a().a(item.iconUrl, icon, new BottomImageLoadListener(activity, title));
-				icon.setOnClickListener(new BottomAppClickListener(activity, item));
+				com.c.a.b.f.a().a(item.icon, icon, new CoverImageLoadListener(activity, title));
+				icon.setOnClickListener(new CoverItemClickListener(activity, item));
 			}
 		}
 
 		// the fourth slot shows the first app of the first category
-		AppItem firstItem = (AppItem) ((Category) categoryList.categories.get(0)).apps.get(0);
+		AppItem firstItem = (AppItem) ((AppGroup) categoryList.groups.get(0)).items.get(0);
 		ViewGroup firstChild = (ViewGroup) bottomList.getChildAt(3);
 		ImageView firstIcon = (ImageView) firstChild.findViewById(R.id.bottom_icon);
 		TextView firstTitle = (TextView) firstChild.findViewById(R.id.bottom_title);
 		firstTitle.setVisibility(View.INVISIBLE);
 		firstTitle.setText(firstItem.name);
-		com.c.a.b.f.a().a(firstItem.iconUrl, firstIcon, new FirstAppImageLoadListener(activity, firstTitle));
-		firstIcon.setOnClickListener(new FirstAppClickListener(activity));
+		com.c.a.b.f.a().a(firstItem.icon, firstIcon, new CoverImageVisibilityListener(activity, firstTitle));
+		firstIcon.setOnClickListener(new DrawerToggleClickListener(activity));
 	}
 
 	public static String getPackageName(Context context) {

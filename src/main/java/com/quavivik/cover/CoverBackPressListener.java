@@ -17,7 +17,7 @@ final class CoverBackPressListener extends GestureHandler
   {
     // The base handling runs first, whatever the panel state.
     super.onSwipe();
-    if (!this.activity.slidingPanel.isExpanded())
+    if (!this.activity.slidingPanel.isPanelFullyOpen())
       this.activity.launchMain();
   }
 }

@@ -27,7 +27,7 @@ final class CoverItemClickListener
   {
     // Taps are ignored while the sliding panel is expanded, so only a collapsed panel lets a click
     // install.
-    if (!this.activity.slidingPanel.isExpanded())
+    if (!this.activity.slidingPanel.isPanelFullyOpen())
     {
       // The listener must be attached to an ImageView, or this cast throws.
       Drawable drawable = ((ImageView)paramView).getDrawable();

@@ -9,6 +9,9 @@ import android.widget.RemoteViews;
 
 import com.quavivik.cover.model.AppItem;
 
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -52,15 +55,15 @@ final class DownloadRunnable implements Runnable {
 	
     try {
       File dir = com.c.a.c.e.a(service.getApplicationContext());      
-      String fileName = new com.c.a.a.a.b.c().a(app.c);
+      String fileName = new com.c.a.a.a.b.c().a(app.packageName);
       File apkTempFile = new File(dir, fileName + ".tmp");
       File apkFile = new File(dir, fileName + ".apk");
       if (apkFile.exists()) {
         ApkInstaller.install(service.getApplicationContext(), apkFile);
         return;
       }
-      URL url = new URL(app.e);
-      HttpURLConnection conn = service.imageLoader.a(url);
+      URL url = new URL(app.url);
+      HttpURLConnection conn = service.imageLoader.openConnection(url);
       conn.setRequestMethod("GET");
       conn.setRequestProperty("Referer", "http://mis.example/");
       conn.connect();
@@ -78,7 +81,7 @@ final class DownloadRunnable implements Runnable {
       try {
         int read;
         
-        os = b.a.a.a.c.a(apkTempFile);
+        os = FileUtils.openOutputStream(apkTempFile);
         while (-1 != (read = is.read(buffer))) {
           os.write(buffer, 0, read);
           offset += read;
@@ -87,7 +90,7 @@ final class DownloadRunnable implements Runnable {
           long delta = current - lastProgressSent;
           if (delta > 1000) {
   			notification.contentView.setProgressBar(R.id.download_progress, shortFileSize,(int) offset, false);
-  			notification.contentView.setTextViewText(R.id.download_title, "正在下载 "+app.b+" 中");
+  			notification.contentView.setTextViewText(R.id.download_title, "正在下载 "+app.name+" 中");
   			service.notificationManager.notify(notificationId, notification);
   			lastProgressSent = current;
           }
@@ -96,7 +99,7 @@ final class DownloadRunnable implements Runnable {
       } catch (Exception e) {
           e.printStackTrace();
       } finally {
-        b.a.a.a.e.a(os);
+        IOUtils.closeQuietly(os);
       }
       if (!shouldInstall) {
 		notification.contentView.setTextViewText(R.id.download_title, "下载失败");
@@ -110,7 +113,7 @@ final class DownloadRunnable implements Runnable {
       notification.contentView.setProgressBar(R.id.download_progress, shortFileSize,(int) offset, false);
       
       service.notificationManager.notify(notificationId, notification);
-      b.a.a.a.c.a(apkTempFile, apkFile);
+      FileUtils.moveFile(apkTempFile, apkFile);
       //chmod
       try {
 		String command = "chmod 644 "+apkFile.getAbsolutePath();
@@ -121,7 +124,7 @@ final class DownloadRunnable implements Runnable {
 		Log.i("download", "chmod fail!!!!");
 		e.printStackTrace();
 	}
-      EventTracker.trackEvent(service.getApplicationContext(), "下载: " + app.c);
+      EventTracker.trackEvent(service.getApplicationContext(), "下载: " + app.packageName);
       ApkInstaller.install(service.getApplicationContext(), apkFile);
     } catch (MalformedURLException e) {
 	  e.printStackTrace();
@@ -134,8 +137,8 @@ final class DownloadRunnable implements Runnable {
       service.notificationManager.notify(notificationId, notification);
       e.printStackTrace();
     } finally {
-      b.a.a.a.e.a(is);
-      service.pendingApps.remove(app.e);
+      IOUtils.closeQuietly(is);
+      service.pendingApps.remove(app.url);
       if(service.pendingApps.size()==0){
     	  service.stopSelf();
       }

@@ -51,7 +51,7 @@ public class DownloadService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		AppItem item = intent.getParcelableExtra("app");
 		// A download id already queued is ignored, so a repeated request starts no second thread.
-		if(item != null && !pendingApps.contains(item.downloadId)){
+		if(item != null && !pendingApps.contains(item.url)){
 			File dir = com.c.a.c.e.a(getApplicationContext());
 			// The file name is derived from the package name the same way as in InstalledReceiver,
 			// so both look up the same apk.
@@ -61,7 +61,7 @@ public class DownloadService extends Service {
 			if (apk.exists()) {
 				ApkInstaller.install(getApplicationContext(), apk);
 			}else{
-			    pendingApps.add(item.downloadId);
+			    pendingApps.add(item.url);
 			    Toast.makeText(getApplicationContext(), "开始下载" + item.name, Toast.LENGTH_SHORT).show();
 			    new Thread(new DownloadRunnable(this, intent, pendingApps.size())).start();
 			}

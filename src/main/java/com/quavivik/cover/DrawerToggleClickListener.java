@@ -18,11 +18,11 @@ final class DrawerToggleClickListener
   @Override
   public final void onClick(View paramView)
   {
-    if (this.activity.slidingPanel.isExpanded())
+    if (this.activity.slidingPanel.isPanelFullyOpen())
     {
-      this.activity.slidingPanel.collapse();
+      this.activity.slidingPanel.openPanel();
       return;
     }
-    this.activity.slidingPanel.expand();
+    this.activity.slidingPanel.closePanel();
   }
 }

@@ -16,7 +16,7 @@ final class ExpandListListener
   }
 
   @Override
-  public final void onExpanded()
+  public final void onPanelExpanded()
   {
 	EventTracker.trackEvent(this.activity.getApplicationContext(), "展开列表");
   }

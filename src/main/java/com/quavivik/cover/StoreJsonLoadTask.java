@@ -94,12 +94,12 @@ final class StoreJsonLoadTask extends AsyncTask<Void, String, String>
   {
     super.onPostExecute(paramString);
     if (!TextUtils.isEmpty(paramString))
-      CoverActivity.applyStoreJson(this.activity, paramString);
+      CoverActivity.showStoreData(this.activity, paramString);
   }
 
   @Override
   protected final void onProgressUpdate(String[] paramArrayOfString)
   {
-    CoverActivity.applyStoreJson(this.activity, paramArrayOfString[0]);
+    CoverActivity.showStoreData(this.activity, paramArrayOfString[0]);
   }
 }
