@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,6 +45,8 @@ public class DownloadTest {
 	private static final byte[] APK = "not really an apk".getBytes(StandardCharsets.UTF_8);
 
 	private final Application app = RuntimeEnvironment.getApplication();
+	private final ShadowNotificationManager notifications =
+			shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
 
 	private static AppItem item(String packageName, String url) {
 		AppItem item = new AppItem();
@@ -109,8 +112,7 @@ public class DownloadTest {
 
 		assertArrayEquals(APK, FileUtils.readFileToByteArray(apk));
 		assertFalse(new File(apk.getParent(), apk.getName().replace(".apk", ".tmp")).exists());
-		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertEquals("下载已完成", shadowOf(notifications).getNotification(1).tickerText.toString());
+		assertEquals("下载已完成", notifications.getNotification(1).tickerText.toString());
 		assertTrue(events("下载: com.example.got"));
 		assertInstallerOpened(apk);
 	}
@@ -121,16 +123,14 @@ public class DownloadTest {
 		FileUtils.writeByteArrayToFile(apk, APK);
 		download(item("com.example.cached", deadUrl()));
 		assertInstallerOpened(apk);
-		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+		assertEquals(0, notifications.getAllNotifications().size());
 	}
 
 	@Test
 	public void failedDownloadNotifiesAndStops() throws Exception {
 		DownloadService service = download(item("com.example.lost", deadUrl())).get();
 		waitFor(() -> shadowOf(service).isStoppedBySelf());
-		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertEquals("下载失败", shadowOf(notifications).getNotification(1).tickerText.toString());
+		assertEquals("下载失败", notifications.getNotification(1).tickerText.toString());
 		assertFalse(apk("com.example.lost").exists());
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}
