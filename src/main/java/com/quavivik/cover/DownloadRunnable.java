@@ -140,7 +140,7 @@ final class DownloadRunnable implements Runnable {
       IOUtils.closeQuietly(is);
       service.pendingApps.remove(app.url);
       if(service.pendingApps.size()==0){
-    	  service.stopSelf();
+    	  service.stopSelf(service.lastStartId);
       }
     }
   }

@@ -24,6 +24,10 @@ public class DownloadService extends Service {
 	
 	ConcurrentLinkedQueue pendingApps;
 
+	// The start id of the last request whose queueing is done; a worker that finds the queue empty
+	// stops the service with it, so a request that came in since keeps the service running.
+	volatile int lastStartId;
+
 	@Override
 	public IBinder onBind(Intent arg0) {
 		return null;
@@ -63,8 +67,12 @@ public class DownloadService extends Service {
 			}else{
 			    pendingApps.add(item.url);
 			    Toast.makeText(getApplicationContext(), "开始下载" + item.name, Toast.LENGTH_SHORT).show();
-			    new Thread(new DownloadRunnable(this, intent, pendingApps.size())).start();
+			    new Thread(new DownloadRunnable(this, intent, startId)).start();
 			}
+		}
+		lastStartId = startId;
+		if (pendingApps.isEmpty()) {
+			stopSelf(startId);
 		}
 		// START_NOT_STICKY: a killed service is not restarted with a null intent.
 		return START_NOT_STICKY;

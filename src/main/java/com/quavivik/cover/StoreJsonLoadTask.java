@@ -33,6 +33,8 @@ final class StoreJsonLoadTask extends AsyncTask<Void, String, String>
       // asset yields "".
       Scanner localScanner = new Scanner(localInputStream).useDelimiter("\\A");
       String str = localScanner.hasNext() ? localScanner.next() : "";
+      // Closing the scanner closes the asset stream too.
+      localScanner.close();
       return str;
     }
     catch (IOException localIOException)

@@ -121,9 +121,10 @@ public class DownloadTest {
 	public void apkInCacheInstallsWithoutDownload() throws Exception {
 		File apk = apk("com.example.cached");
 		FileUtils.writeByteArrayToFile(apk, APK);
-		download(item("com.example.cached", deadUrl()));
+		DownloadService service = download(item("com.example.cached", deadUrl())).get();
 		assertInstallerOpened(apk);
 		assertEquals(0, notifications.getAllNotifications().size());
+		assertTrue(shadowOf(service).isStoppedBySelf());
 	}
 
 	@Test

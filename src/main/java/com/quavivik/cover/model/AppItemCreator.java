@@ -18,6 +18,6 @@ final class AppItemCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object[] newArray(int size) {
-		return new Object[0];
+		return new AppItem[size];
 	}
 }

@@ -14,7 +14,7 @@ public class MyViewPager extends ViewPager
 
     public MyViewPager(Context context)
     {
-        super(context);
+        this(context, null);
     }
 
     public MyViewPager(Context paramContext, AttributeSet paramAttributeSet)

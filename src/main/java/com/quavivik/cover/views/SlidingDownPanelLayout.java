@@ -553,7 +553,7 @@ public class SlidingDownPanelLayout extends ViewGroup
         {
             Log.e(TAG, "onMeasure: More than two child views are not supported.");
         }
-        else
+        else if (childCount == 2)
         {
             // Child index 1 is always the panel. Extra children only cause a log message.
             getChildAt(1).getVisibility();

@@ -2,12 +2,15 @@ package com.quavivik.cover.model;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Parcel;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The parser's error paths: what is read before a failure stays, and nothing is null.
+ * The parser's error paths: what is read before a failure stays, and nothing is null; and items
+ * read back from a parcel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppListParserTest {
@@ -35,5 +38,18 @@ public class AppListParserTest {
 	public void hotItemsKeepThoseReadBeforeABadOne() {
 		String json = "{\"hotitems\":[" + APP + "," + APP + ",{\"icon\":\"i\"}," + APP + "]}";
 		assertEquals(2, AppListParser.parseHotItems(json).items.size());
+	}
+
+	@Test
+	public void itemArrayComesBackFromAParcel() {
+		AppItem item = new AppItem();
+		item.name = "n";
+		item.url = "u";
+		Parcel parcel = Parcel.obtain();
+		parcel.writeTypedArray(new AppItem[] { item, item }, 0);
+		parcel.setDataPosition(0);
+		Object[] items = parcel.createTypedArray(AppItem.CREATOR);
+		assertEquals(2, items.length);
+		assertEquals("n u", ((AppItem) items[1]).name + " " + ((AppItem) items[1]).url);
 	}
 }

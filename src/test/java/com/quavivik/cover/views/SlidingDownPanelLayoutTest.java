@@ -2,6 +2,7 @@ package com.quavivik.cover.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -14,17 +15,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The panel rules its comments state, on a laid-out panel of two children.
+ * The panel rules its comments state, on a laid-out panel of two children; and the grid's cap of
+ * the pager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SlidingDownPanelLayoutTest {
-	private final SlidingDownPanelLayout panel = laidOut();
+	private final Context context = RuntimeEnvironment.getApplication();
+	private final SlidingDownPanelLayout panel = laidOut(2);
 
-	private static SlidingDownPanelLayout laidOut() {
-		Context context = RuntimeEnvironment.getApplication();
+	private SlidingDownPanelLayout laidOut(int children) {
 		SlidingDownPanelLayout panel = new SlidingDownPanelLayout(context);
-		panel.addView(new View(context));
-		panel.addView(new View(context));
+		for (int i = 0; i < children; i++)
+			panel.addView(new View(context));
 		panel.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY),
 				MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
 		panel.layout(0, 0, 480, 800);
@@ -52,5 +54,25 @@ public class SlidingDownPanelLayoutTest {
 		assertTrue(panel.isAnchored());
 		panel.slideRange = 0;
 		assertFalse(panel.isAnchored());
+	}
+
+	@Test
+	public void fewerThanTwoChildrenLayOutWithNothingToSlide() {
+		for (int children = 0; children < 2; children++) {
+			SlidingDownPanelLayout panel = laidOut(children);
+			assertEquals(800, panel.getMeasuredHeight());
+			assertNull(panel.slideableView);
+		}
+	}
+
+	@Test
+	public void pagerMadeInCodeIsCappedAtTheGridHeight() {
+		MyViewPager pager = new MyViewPager(context);
+		pager.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(800, MeasureSpec.AT_MOST));
+		View grid = View.inflate(context, com.quavivik.cover.R.layout.gridview_app_list, null);
+		grid.measure(0, 0);
+		assertTrue(grid.getMeasuredHeight() > 0);
+		assertEquals(grid.getMeasuredHeight(), pager.getMeasuredHeight());
 	}
 }
