@@ -20,7 +20,7 @@ public final class R
 	}
 
 	/**
-	 * Attribute ids. The arrays in R$styleable list these same values, so the two files must change
+	 * Attribute ids. The arrays in R.styleable list these same values, so the two classes must change
 	 * together.
 	 */
 	public static final class attr
@@ -99,7 +99,7 @@ public final class R
 		public static final int background_tab = 2130837516;
 
 		/**
-		 * This shares its name with R$id.btn_next but is a different resource type with its own value.
+		 * This shares its name with R.id.btn_next but is a different resource type with its own value.
 		 */
 		public static final int btn_next = 2130837540;
 
@@ -160,7 +160,7 @@ public final class R
 		public static final int download_icon = 2131361983;
 
 		/**
-		 * This shares its name with R$drawable.download_progress but is a separate id.
+		 * This shares its name with R.drawable.download_progress but is a separate id.
 		 */
 		public static final int download_progress = 2131361984;
 

@@ -92,6 +92,6 @@ final class PanelDragCallback extends ViewDragHelper.Callback
     {
         // Only the slideable child can be captured, and never after a horizontal drag rejected the
         // gesture.
-        return !panel.unableToDrag && ((SlidingDownPanelLayout$LayoutParams) child.getLayoutParams()).isSlideable;
+        return !panel.unableToDrag && ((SlidingDownPanelLayout.LayoutParams) child.getLayoutParams()).isSlideable;
     }
 }

@@ -9,12 +9,12 @@ final class SavedStateCreator implements Parcelable.Creator
 	public final Object createFromParcel(Parcel in)
 	{
 		// Reads the superclass state first, then the isOpen int, matching the write order.
-		return new SlidingDownPanelLayout$SavedState(in);
+		return new SlidingDownPanelLayout.SavedState(in);
 	}
 
 	@Override
 	public final Object[] newArray(int size)
 	{
-		return new SlidingDownPanelLayout$SavedState[size];
+		return new SlidingDownPanelLayout.SavedState[size];
 	}
 }

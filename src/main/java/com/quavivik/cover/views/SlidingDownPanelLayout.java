@@ -1,11 +1,13 @@
 package com.quavivik.cover.views;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.view.MotionEventCompat;
 import android.support.v4.view.ViewCompat;
@@ -204,7 +206,7 @@ public class SlidingDownPanelLayout extends ViewGroup
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p)
     {
-        return p instanceof SlidingDownPanelLayout$LayoutParams && super.checkLayoutParams(p);
+        return p instanceof LayoutParams && super.checkLayoutParams(p);
     }
 
     @Override
@@ -363,20 +365,20 @@ public class SlidingDownPanelLayout extends ViewGroup
     @Override
     protected ViewGroup.LayoutParams generateDefaultLayoutParams()
     {
-        return new SlidingDownPanelLayout$LayoutParams();
+        return new LayoutParams();
     }
 
     @Override
     public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs)
     {
-        return new SlidingDownPanelLayout$LayoutParams(getContext(), attrs);
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p)
     {
         // Margins are kept when the source already carries them.
-        return p instanceof MarginLayoutParams ? new SlidingDownPanelLayout$LayoutParams((MarginLayoutParams) p) : new SlidingDownPanelLayout$LayoutParams(p);
+        return p instanceof MarginLayoutParams ? new LayoutParams((MarginLayoutParams) p) : new LayoutParams(p);
     }
 
     public final boolean isPanelFullyOpen()
@@ -508,7 +510,7 @@ public class SlidingDownPanelLayout extends ViewGroup
                 continue;
             }
 
-            final SlidingDownPanelLayout$LayoutParams lp = (SlidingDownPanelLayout$LayoutParams) child.getLayoutParams();
+            final LayoutParams lp = (LayoutParams) child.getLayoutParams();
 
             final int childHeight = child.getMeasuredHeight();
 
@@ -569,7 +571,7 @@ public class SlidingDownPanelLayout extends ViewGroup
             final View child = getChildAt(i);
 
             // Relies on checkLayoutParams having converted every child's params to this type.
-            final SlidingDownPanelLayout$LayoutParams lp = (SlidingDownPanelLayout$LayoutParams) child.getLayoutParams();
+            final LayoutParams lp = (LayoutParams) child.getLayoutParams();
             if (child.getVisibility() == GONE)
             {
                 lp.isVisibleChild = false;
@@ -624,7 +626,7 @@ public class SlidingDownPanelLayout extends ViewGroup
     @Override
     protected void onRestoreInstanceState(Parcelable state)
     {
-        SlidingDownPanelLayout$SavedState ss = (SlidingDownPanelLayout$SavedState) state;
+        SavedState ss = (SavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
 
         // A saved fully-shown panel goes to offset 0 through closePanel, and otherwise to offset
@@ -644,7 +646,7 @@ public class SlidingDownPanelLayout extends ViewGroup
     protected Parcelable onSaveInstanceState()
     {
         Parcelable superState = super.onSaveInstanceState();
-        SlidingDownPanelLayout$SavedState ss = new SlidingDownPanelLayout$SavedState(superState);
+        SavedState ss = new SavedState(superState);
         // While sliding is possible, the flag saved is whether the panel sits at offset 0.
         ss.isOpen = canSlide ? isPanelFullyOpen() : isOpen;
         return ss;
@@ -737,4 +739,59 @@ public class SlidingDownPanelLayout extends ViewGroup
         }
     }
 
+    /**
+     * isSlideable and isVisibleChild are set by onMeasure. Child index 1 becomes the slideable panel.
+     */
+    public static class LayoutParams extends ViewGroup.MarginLayoutParams
+    {
+        private static final int[] ATTRS = new int[] {android.R.attr.layout_weight };
+
+        boolean isVisibleChild;
+        boolean isSlideable;
+
+        public LayoutParams()
+        {
+            super(MATCH_PARENT, MATCH_PARENT);
+        }
+        public LayoutParams(Context src, AttributeSet params) {
+            super(src, params);
+
+            TypedArray typedArray = src.obtainStyledAttributes(params, ATTRS);
+            typedArray.recycle();
+        }
+        public LayoutParams(ViewGroup.LayoutParams params)
+        {
+            super(params);
+        }
+        public LayoutParams(ViewGroup.MarginLayoutParams params)
+        {
+            super(params);
+        }
+    }
+
+    static class SavedState extends View.BaseSavedState
+    {
+        boolean isOpen;
+
+        public static final Parcelable.Creator CREATOR = new SavedStateCreator();
+
+        SavedState(Parcelable superState)
+        {
+            super(superState);
+        }
+
+        SavedState(Parcel in) {
+            super(in);
+            // Must follow super(in) to match the write order. Any nonzero value reads as true.
+            this.isOpen = in.readInt() != 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags)
+        {
+            super.writeToParcel(out, flags);
+            // Written after the superclass state. The reader expects this order.
+            out.writeInt(this.isOpen ? 1 : 0);
+        }
+    }
 }
