@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavivik.cover.model.AppItem;
 
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public class AppListFragment extends Fragment {
 			titleViews[i].setVisibility(View.INVISIBLE);
 			ImageView iconView = iconViews[i];
 			TextView titleView = titleViews[i];
-			com.c.a.b.f.a().a(item.icon, iconView,
+			ImageLoader.getInstance().displayImage(item.icon, iconView,
 					new ImageLoadVisibilityListener(this, titleView));
 			// Only the icon takes clicks, not the title.
 			iconViews[i].setOnClickListener(new AppItemClickListener(this, item));

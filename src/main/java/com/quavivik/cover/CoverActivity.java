@@ -19,8 +19,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.astuetz.viewpager.extensions.PagerSlidingTabStrip;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.quavivik.cover.model.AppGroup;
 import com.quavivik.cover.model.AppItem;
 import com.quavivik.cover.model.AppListParser;
@@ -92,7 +95,7 @@ public class CoverActivity extends FragmentActivity {
 				TextView title = (TextView) child.findViewById(R.id.bottom_title);
 				title.setText(item.name);
 				title.setVisibility(View.INVISIBLE);
-				com.c.a.b.f.a().a(item.icon, icon, new CoverImageLoadListener(activity, title));
+				ImageLoader.getInstance().displayImage(item.icon, icon, new CoverImageLoadListener(activity, title));
 				icon.setOnClickListener(new CoverItemClickListener(activity, item));
 			}
 		}
@@ -104,7 +107,7 @@ public class CoverActivity extends FragmentActivity {
 		TextView firstTitle = (TextView) firstChild.findViewById(R.id.bottom_title);
 		firstTitle.setVisibility(View.INVISIBLE);
 		firstTitle.setText(firstItem.name);
-		com.c.a.b.f.a().a(firstItem.icon, firstIcon, new CoverImageVisibilityListener(activity, firstTitle));
+		ImageLoader.getInstance().displayImage(firstItem.icon, firstIcon, new CoverImageVisibilityListener(activity, firstTitle));
 		firstIcon.setOnClickListener(new DrawerToggleClickListener(activity));
 	}
 
@@ -151,19 +154,19 @@ public class CoverActivity extends FragmentActivity {
 		title.setTypeface(tf);
 
 		// The shared loader is configured here, before any icon in this screen is loaded through
-		// com.c.a.b.f.a().
-		com.c.a.b.g config;
-		d_2 defaultOptions;
-		defaultOptions = new e_2()
-				.a()
-				.b()
-				.a(Bitmap.Config.ARGB_8888).c();
-		config = new com.c.a.b.h(this)
-				.a(defaultOptions)
-				.a()
-				.b()
-				.a(new com.c.a.a.a.b.c()).c();
-		com.c.a.b.f.a().a(config);
+		// ImageLoader.getInstance().
+		ImageLoaderConfiguration config;
+		DisplayImageOptions defaultOptions;
+		defaultOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.ARGB_8888).build();
+		config = new ImageLoaderConfiguration.Builder(this)
+				.defaultDisplayImageOptions(defaultOptions)
+				.denyCacheImageMultipleSizesInMemory()
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator()).build();
+		ImageLoader.getInstance().init(config);
 		imageLoader = new com.d.a.p();
 
 		ImageButton btn = (ImageButton) findViewById(R.id.btn_next);

@@ -1,13 +1,16 @@
 package com.quavivik.cover;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Reveals the label when this callback fires. The stored activity is never read here.
  */
 final class CoverImageVisibilityListener
-  implements com.c.a.b.a.d
+  extends SimpleImageLoadingListener
 {
   final CoverActivity activity;
   final TextView textView;
@@ -19,7 +22,7 @@ final class CoverImageVisibilityListener
   }
 
   @Override
-  public final void a()
+  public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
   {
     this.textView.setVisibility(View.VISIBLE);
   }

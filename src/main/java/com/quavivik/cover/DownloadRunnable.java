@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.widget.RemoteViews;
 
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.quavivik.cover.model.AppItem;
 
 import org.apache.commons.io.FileUtils;
@@ -54,8 +56,8 @@ final class DownloadRunnable implements Runnable {
 	notification.tickerText="下载开始";
 	
     try {
-      File dir = com.c.a.c.e.a(service.getApplicationContext());      
-      String fileName = new com.c.a.a.a.b.c().a(app.packageName);
+      File dir = StorageUtils.getCacheDirectory(service.getApplicationContext());      
+      String fileName = new Md5FileNameGenerator().generate(app.packageName);
       File apkTempFile = new File(dir, fileName + ".tmp");
       File apkFile = new File(dir, fileName + ".apk");
       if (apkFile.exists()) {

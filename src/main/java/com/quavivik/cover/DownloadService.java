@@ -8,6 +8,8 @@ import android.os.IBinder;
 import android.os.PowerManager;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.quavivik.cover.model.AppItem;
 
 import java.io.File;
@@ -56,10 +58,10 @@ public class DownloadService extends Service {
 		AppItem item = intent.getParcelableExtra("app");
 		// A download id already queued is ignored, so a repeated request starts no second thread.
 		if(item != null && !pendingApps.contains(item.url)){
-			File dir = com.c.a.c.e.a(getApplicationContext());
+			File dir = StorageUtils.getCacheDirectory(getApplicationContext());
 			// The file name is derived from the package name the same way as in InstalledReceiver,
 			// so both look up the same apk.
-			String fileName = new com.c.a.a.a.b.c().a(item.packageName);
+			String fileName = new Md5FileNameGenerator().generate(item.packageName);
 			File apk = new File(dir, fileName + ".apk");
 			// An apk already on disk is installed directly, without queueing or downloading.
 			if (apk.exists()) {

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+
 import java.io.File;
 
 public class InstalledReceiver extends BroadcastReceiver {
@@ -19,8 +22,8 @@ public class InstalledReceiver extends BroadcastReceiver {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			File dir = com.c.a.c.e.a(context);
-			String fileName = new com.c.a.a.a.b.c().a(packageName);
+			File dir = StorageUtils.getCacheDirectory(context);
+			String fileName = new Md5FileNameGenerator().generate(packageName);
 			File apk = new File(dir, fileName + ".apk");
 			// Only installs whose apk exists under the shared cache name are tracked.
 			if (apk.exists()) {

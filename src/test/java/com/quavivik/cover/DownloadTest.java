@@ -21,6 +21,8 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.ViewGroup;
 
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.quavivik.cover.model.AppItem;
 
 import org.apache.commons.io.FileUtils;
@@ -57,7 +59,7 @@ public class DownloadTest {
 	}
 
 	private File apk(String packageName) {
-		return new File(com.c.a.c.e.a(app), new com.c.a.a.a.b.c().a(packageName) + ".apk");
+		return new File(StorageUtils.getCacheDirectory(app), new Md5FileNameGenerator().generate(packageName) + ".apk");
 	}
 
 	private ServiceController<DownloadService> download(AppItem item) {
