@@ -9,6 +9,10 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 
+import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.ListMultimap;
+import com.google.common.collect.Maps;
+
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -20,7 +24,7 @@ import java.util.Iterator;
 public final class DownloadNotifier {
 	private final Context context;
 	private final NotificationManager notificationManager;
-	private final HashMap startTimes = com.google.a.b.aa.a();
+	private final HashMap startTimes = Maps.newHashMap();
 	
 	public void cancelAll() {
 		this.notificationManager.cancelAll();
@@ -32,7 +36,7 @@ public final class DownloadNotifier {
 			// interleave their notify and cancel passes.
 			synchronized (this.startTimes) {
 				this.context.getResources();
-				com.google.a.b.ae groups = com.google.a.b.t.h();
+				ListMultimap groups = ArrayListMultimap.create();
 				Iterator iterator = tasks.iterator();
 
 				DownloadTask task;
@@ -46,18 +50,18 @@ public final class DownloadNotifier {
 							tag = "1:";
 						}
 						if (tag != null) {
-							groups.a(tag, task);
+							groups.put(tag, task);
 						}
 					}
 				}
 
-				iterator = groups.g().iterator();
+				iterator = groups.keySet().iterator();
 
 				while(iterator.hasNext()) {
 					String tag = (String)iterator.next();
 					// the tag starts with the notification type, e.g. "1:"
 					int type = Integer.parseInt(tag.substring(0, tag.indexOf(58)));
-					Collection groupTasks = groups.b(tag);
+					Collection groupTasks = groups.get(tag);
 					NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context);
 					long time;
 					// A tag keeps its first-seen time until it drops out of a refresh, so repeated
@@ -161,12 +165,12 @@ public final class DownloadNotifier {
 					// tag again replaces it.
 					this.notificationManager.notify(tag, 0, notification);
 				}
-				// Each tracked tag for which groups.c(key) is false is canceled and its start time
-				// dropped, so it gets a fresh time if it returns.
+				// Each tracked tag for which groups.containsKey(key) is false is canceled and its start
+				// time dropped, so it gets a fresh time if it returns.
 				iterator = this.startTimes.keySet().iterator();
 				while(iterator.hasNext()){
 					String key = (String)iterator.next();
-					if (!groups.c(key)) {
+					if (!groups.containsKey(key)) {
 						this.notificationManager.cancel(key, 0);
 						iterator.remove();
 					}
