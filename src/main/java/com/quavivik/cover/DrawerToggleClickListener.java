@@ -20,9 +20,9 @@ final class DrawerToggleClickListener
   {
     if (this.activity.slidingPanel.isPanelFullyOpen())
     {
-      this.activity.slidingPanel.openPanel();
+      this.activity.slidingPanel.collapsePanel();
       return;
     }
-    this.activity.slidingPanel.closePanel();
+    this.activity.slidingPanel.expandPanel();
   }
 }

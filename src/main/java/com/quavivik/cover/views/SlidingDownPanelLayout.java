@@ -242,17 +242,17 @@ public class SlidingDownPanelLayout extends ViewGroup
         final int paddingTop = getPaddingTop();
         final int paddingBottom = getHeight() - getPaddingBottom();
 
-        int childRight = 0;
-        int childLeft = 0;
-        int childTop = 0;
-        int childBottom = 0;
+        int panelLeft = 0;
+        int panelRight = 0;
+        int panelTop = 0;
+        int panelBottom = 0;
 
         if (slideableView != null && hasOpaqueBackground(slideableView))
         {
-            childRight = slideableView.getLeft();
-            childLeft = slideableView.getRight();
-            childTop = slideableView.getTop();
-            childBottom = slideableView.getBottom();
+            panelLeft = slideableView.getLeft();
+            panelRight = slideableView.getRight();
+            panelTop = slideableView.getTop();
+            panelBottom = slideableView.getBottom();
         }
 
         final View child = getChildAt(0);
@@ -262,7 +262,7 @@ public class SlidingDownPanelLayout extends ViewGroup
         final int clampedChildBottom = Math.min(paddingBottom, child.getBottom());
 
         final int hidden;
-        if (clampedChildLeft >= childRight && clampedChildTop >= childTop && clampedChildRight <= childLeft && clampedChildBottom <= childBottom)
+        if (clampedChildLeft >= panelLeft && clampedChildTop >= panelTop && clampedChildRight <= panelRight && clampedChildBottom <= panelBottom)
         {
             hidden = INVISIBLE;
         }
@@ -305,13 +305,13 @@ public class SlidingDownPanelLayout extends ViewGroup
         final View child = slideableView;
 
         int right = child.getRight();
-        int shadowLeft = child.getTop() - shadowHeight;
-        int shadowRight = child.getTop();
+        int shadowTop = child.getTop() - shadowHeight;
+        int shadowBottom = child.getTop();
         int left = child.getLeft();
 
         if (shadowDrawable != null)
         {
-            shadowDrawable.setBounds(left, shadowLeft, right, shadowRight);
+            shadowDrawable.setBounds(left, shadowTop, right, shadowBottom);
             shadowDrawable.draw(c);
         }
     }
@@ -333,7 +333,7 @@ public class SlidingDownPanelLayout extends ViewGroup
      * Slides to offset 1, leaving only panelHeight showing. Before the first layout, isOpen =
      * false makes onLayout use offset 1.
      */
-    public final boolean openPanel()
+    public final boolean collapsePanel()
     {
         View sc = slideableView;
         if (!firstLayout && !smoothSlideTo(1.0f))
@@ -345,7 +345,7 @@ public class SlidingDownPanelLayout extends ViewGroup
         return true;
     }
 
-    public final boolean closePanel()
+    public final boolean expandPanel()
     {
         // A GONE panel disables sliding in onMeasure, so it is made VISIBLE and a new layout is
         // requested first.
@@ -629,15 +629,15 @@ public class SlidingDownPanelLayout extends ViewGroup
         SavedState ss = (SavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
 
-        // A saved fully-shown panel goes to offset 0 through closePanel, and otherwise to offset
+        // A saved fully-shown panel goes to offset 0 through expandPanel, and otherwise to offset
         // 1. isOpen is then set from the saved value.
         if (ss.isOpen)
         {
-            closePanel();
+            expandPanel();
         }
         else
         {
-            openPanel();
+            collapsePanel();
         }
         isOpen = ss.isOpen;
     }
@@ -711,7 +711,7 @@ public class SlidingDownPanelLayout extends ViewGroup
 
                     if (isPanelFullyOpen() || isAnchored())
                     {
-                        openPanel();
+                        collapsePanel();
                     }
                     else
                     {
