@@ -35,7 +35,7 @@ public class CoverActivity extends FragmentActivity {
 	private boolean fromMenu = false;
 	private ViewGroup indicatorContainer;
 	private ViewPager viewPager;
-	com.d.a.p imageLoader;
+	com.d.a.p httpClient;
 	SlidingDownPanelLayout slidingPanel;
 	CoverPagerAdapter pagerAdapter;
 	PagerSlidingTabStrip tabStrip;
@@ -118,7 +118,7 @@ public class CoverActivity extends FragmentActivity {
 	/**
 	 * Created during construction, so it is ready before the first touch arrives.
 	 */
-	private GestureHandler listener = new CoverBackPressListener(this);
+	private GestureHandler listener = new CoverSwipeHandler(this);
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -167,7 +167,7 @@ public class CoverActivity extends FragmentActivity {
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
 				.diskCacheFileNameGenerator(new Md5FileNameGenerator()).build();
 		ImageLoader.getInstance().init(config);
-		imageLoader = new com.d.a.p();
+		httpClient = new com.d.a.p();
 
 		ImageButton btn = (ImageButton) findViewById(R.id.btn_next);
 		btn.setOnClickListener(new ActivityClickListener(this));

@@ -3,11 +3,11 @@ package com.quavivik.cover;
 /**
  * Leaves for the main screen on a swipe, but only while the panel is collapsed.
  */
-final class CoverBackPressListener extends GestureHandler
+final class CoverSwipeHandler extends GestureHandler
 {
   final CoverActivity activity;
 
-  CoverBackPressListener(CoverActivity paramCoverActivity)
+  CoverSwipeHandler(CoverActivity paramCoverActivity)
   {
     this.activity = paramCoverActivity;
   }

@@ -65,7 +65,7 @@ final class DownloadRunnable implements Runnable {
         return;
       }
       URL url = new URL(app.url);
-      HttpURLConnection conn = service.imageLoader.openConnection(url);
+      HttpURLConnection conn = service.httpClient.openConnection(url);
       conn.setRequestMethod("GET");
       conn.setRequestProperty("Referer", "http://mis.example/");
       conn.connect();

@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  */
 public class DownloadService extends Service {
 	private PowerManager.WakeLock wakeLock;
-	com.d.a.p imageLoader;
+	com.d.a.p httpClient;
 
 	NotificationManager notificationManager;
 	
@@ -42,7 +42,7 @@ public class DownloadService extends Service {
 		wakeLock = manager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "My Tag");
 		wakeLock.acquire();
 		
-		imageLoader =  new com.d.a.p();
+		httpClient =  new com.d.a.p();
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		pendingApps = new ConcurrentLinkedQueue();
 	}

@@ -59,7 +59,7 @@ final class StoreJsonLoadTask extends AsyncTask<Void, String, String>
     try
     {
       URL localURL = new URL("https://store.example/android/api_nsj.json");
-      localInputStream = this.activity.imageLoader.openConnection(localURL).getInputStream();
+      localInputStream = this.activity.httpClient.openConnection(localURL).getInputStream();
       json = IOUtils.toString(localInputStream, "UTF-8");
       // Only a non-empty download replaces the stored copy, so a failed fetch keeps the last good
       // JSON.

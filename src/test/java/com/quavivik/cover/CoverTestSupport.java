@@ -58,7 +58,7 @@ final class CoverTestSupport {
 		List<Runnable> tasks = new ArrayList<>();
 		ShadowPausedAsyncTask.overrideExecutor(tasks::add);
 		CoverActivity activity = Robolectric.buildActivity(CoverActivity.class, intent).setup().get();
-		activity.imageLoader = routedTo(storeUrl);
+		activity.httpClient = routedTo(storeUrl);
 		Thread loader = new Thread(tasks.get(0));
 		loader.start();
 		waitFor(() -> !loader.isAlive());
