@@ -42,14 +42,14 @@ public class CoverActivity extends FragmentActivity {
 	int iconRes;
 
 	/**
-	 * Flag 128 is PackageManager.GET_META_DATA; the value must be a String. Returns null when the
-	 * context is null or the package is not found.
+	 * The value must be a String. Returns null when the context is null or the package is not
+	 * found.
 	 */
 	private static String readMetaData(Context context, String key) {
 		if (context != null) {
 			try {
 				return (String) context.getPackageManager()
-						.getApplicationInfo(context.getPackageName(), 128).metaData
+						.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData
 						.get(key);
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
@@ -227,8 +227,8 @@ public class CoverActivity extends FragmentActivity {
 	}
 
 	public void setStoreJson(String json) {
-		// Mode 0 is MODE_PRIVATE; same "cover" file and key that getStoreJson reads.
-		SharedPreferences.Editor e = getSharedPreferences("cover", 0).edit();
+		// The same "cover" file and key that getStoreJson reads.
+		SharedPreferences.Editor e = getSharedPreferences("cover", Context.MODE_PRIVATE).edit();
 		e.putString("json", json);
 		e.commit();
 	}
@@ -241,15 +241,14 @@ public class CoverActivity extends FragmentActivity {
 		CoverPagerAdapter adapter = (CoverPagerAdapter) viewPager.getAdapter();
 		int pagesInCategory = adapter.getPagesInCategory(categoryId);
 		int positionInCategory = adapter.getPositionInCategory(categoryId);
-		ViewGroup indicator = indicatorContainer;
 
 		int childCount = indicatorContainer.getChildCount();
 		if (childCount > pagesInCategory) {
-			indicator.removeViews(pagesInCategory, childCount - pagesInCategory);
+			indicatorContainer.removeViews(pagesInCategory, childCount - pagesInCategory);
 		} else if (childCount < pagesInCategory) {
 			int need = pagesInCategory - childCount;
 			for (int i = 0; i < need; i++) {
-				indicator.addView(new ImageView(this));
+				indicatorContainer.addView(new ImageView(this));
 			}
 		}
 

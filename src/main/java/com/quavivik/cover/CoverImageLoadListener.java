@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * Reveals the label when this callback fires. The value 0 equals View.VISIBLE.
+ * Reveals the label when this callback fires.
  */
 final class CoverImageLoadListener
   extends SimpleImageLoadingListener
@@ -24,6 +24,6 @@ final class CoverImageLoadListener
   @Override
   public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
   {
-    this.textView.setVisibility(0);
+    this.textView.setVisibility(View.VISIBLE);
   }
 }

@@ -52,8 +52,7 @@ final class CoverPagerAdapter extends FragmentPagerAdapter
   @Override
   public final String a(int paramInt)
   {
-    AppListResponse localAppListResponse = this.categories;
-    return ((AppGroup)localAppListResponse.groups.get(paramInt)).name;
+    return ((AppGroup)this.categories.groups.get(paramInt)).name;
   }
 
   /**
@@ -77,8 +76,7 @@ final class CoverPagerAdapter extends FragmentPagerAdapter
     while (j > 0)
     {
       int k = j - 1;
-      AppListResponse localAppListResponse = this.categories;
-      paramInt += countPages((AppGroup)localAppListResponse.groups.get(k));
+      paramInt += countPages((AppGroup)this.categories.groups.get(k));
       j = k;
     }
     return paramInt;
@@ -95,8 +93,7 @@ final class CoverPagerAdapter extends FragmentPagerAdapter
     int j = 0;
     while (j < a())
     {
-      AppListResponse localAppListResponse = this.categories;
-      i += countPages((AppGroup)localAppListResponse.groups.get(j));
+      i += countPages((AppGroup)this.categories.groups.get(j));
       if (paramInt <= i - 1)
         return j;
       j++;
@@ -110,8 +107,7 @@ final class CoverPagerAdapter extends FragmentPagerAdapter
     if (getCount() > 0)
     {
       int j = c(paramInt);
-      AppListResponse localAppListResponse = this.categories;
-      i = countPages((AppGroup)localAppListResponse.groups.get(j));
+      i = countPages((AppGroup)this.categories.groups.get(j));
     }
     return i;
   }
@@ -143,8 +139,7 @@ final class CoverPagerAdapter extends FragmentPagerAdapter
   {
     int i = getPositionInCategory(paramInt);
     int j = c(paramInt);
-    AppListResponse localAppListResponse = this.categories;
-    AppGroup localAppGroup = (AppGroup)localAppListResponse.groups.get(j);
+    AppGroup localAppGroup = (AppGroup)this.categories.groups.get(j);
     int k = countPages(localAppGroup);
     ArrayList localArrayList;
     if (k > 0)

@@ -35,7 +35,6 @@ public final class DownloadNotifier {
 			// The whole refresh runs under the startTimes lock, so concurrent calls cannot
 			// interleave their notify and cancel passes.
 			synchronized (this.startTimes) {
-				this.context.getResources();
 				ListMultimap groups = ArrayListMultimap.create();
 				Iterator iterator = tasks.iterator();
 
@@ -60,7 +59,7 @@ public final class DownloadNotifier {
 				while(iterator.hasNext()) {
 					String tag = (String)iterator.next();
 					// the tag starts with the notification type, e.g. "1:"
-					int type = Integer.parseInt(tag.substring(0, tag.indexOf(58)));
+					int type = Integer.parseInt(tag.substring(0, tag.indexOf(':')));
 					Collection groupTasks = groups.get(tag);
 					NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context);
 					long time;
@@ -200,6 +199,6 @@ public final class DownloadNotifier {
 
 	public DownloadNotifier(Context context) {
 		this.context = context;
-		this.notificationManager = (NotificationManager)context.getSystemService("notification");
+		this.notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 	}
 }

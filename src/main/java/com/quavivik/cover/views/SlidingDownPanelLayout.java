@@ -335,7 +335,6 @@ public class SlidingDownPanelLayout extends ViewGroup
      */
     public final boolean collapsePanel()
     {
-        View sc = slideableView;
         if (!firstLayout && !smoothSlideTo(1.0f))
         {
             return false;
@@ -358,7 +357,6 @@ public class SlidingDownPanelLayout extends ViewGroup
             }
         }
 
-        View sc = slideableView;
         return slideToOffset(0);
     }
 
@@ -677,7 +675,6 @@ public class SlidingDownPanelLayout extends ViewGroup
         // Every event goes to the helper first so it can track drags that started on the panel.
         dragHelper.processTouchEvent(ev);
 
-        boolean res = false;
         switch (action & MotionEvent.ACTION_MASK)
         {
             case MotionEvent.ACTION_DOWN:
@@ -724,8 +721,7 @@ public class SlidingDownPanelLayout extends ViewGroup
         }
         // Consumes every event after an in-view ACTION_DOWN so the rest of the gesture keeps
         // arriving.
-        res = true;
-        return res;
+        return true;
     }
 
     @Override
