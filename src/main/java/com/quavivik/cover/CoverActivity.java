@@ -237,10 +237,10 @@ public class CoverActivity extends FragmentActivity {
 	 * Resizes the dot row to the page count, reusing existing dots. For example, 5 dots and 3
 	 * pages removes dots 3 and 4.
 	 */
-	public void updateIndicator(int categoryId) {
+	public void updateIndicator(int position) {
 		CoverPagerAdapter adapter = (CoverPagerAdapter) viewPager.getAdapter();
-		int pagesInCategory = adapter.getPagesInCategory(categoryId);
-		int positionInCategory = adapter.getPositionInCategory(categoryId);
+		int pagesInCategory = adapter.getPagesInCategory(position);
+		int positionInCategory = adapter.getPositionInCategory(position);
 
 		int childCount = indicatorContainer.getChildCount();
 		if (childCount > pagesInCategory) {

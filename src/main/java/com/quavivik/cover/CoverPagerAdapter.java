@@ -19,12 +19,12 @@ final class CoverPagerAdapter extends FragmentPagerAdapter
   implements com.astuetz.viewpager.extensions.g
 {
   AppListResponse categories = null;
-  int offset;
+  int icon;
 
-  public CoverPagerAdapter(FragmentManager paramFragmentManager, int paramInt)
+  public CoverPagerAdapter(FragmentManager paramFragmentManager, int icon)
   {
     super(paramFragmentManager);
-    this.offset = paramInt;
+    this.icon = icon;
   }
 
   // Each page shows at most 9 apps of a group.
@@ -50,9 +50,9 @@ final class CoverPagerAdapter extends FragmentPagerAdapter
    * Requires categories to be set and the index to be within the groups.
    */
   @Override
-  public final String a(int paramInt)
+  public final String a(int tab)
   {
-    return ((AppGroup)this.categories.groups.get(paramInt)).name;
+    return ((AppGroup)this.categories.groups.get(tab)).name;
   }
 
   /**
@@ -83,30 +83,30 @@ final class CoverPagerAdapter extends FragmentPagerAdapter
   }
 
   /**
-   * Finds the category holding global page paramInt, so page 3 maps to category 1. Empty groups
+   * Finds the category holding global page position, so page 3 maps to category 1. Empty groups
    * add no pages and are never chosen. Out-of-range pages fall back to 0.
    */
   @Override
-  public final int c(int paramInt)
+  public final int c(int position)
   {
     int i = 0;
     int j = 0;
     while (j < a())
     {
       i += countPages((AppGroup)this.categories.groups.get(j));
-      if (paramInt <= i - 1)
+      if (position <= i - 1)
         return j;
       j++;
     }
     return 0;
   }
 
-  public final int getPagesInCategory(int paramInt)
+  public final int getPagesInCategory(int position)
   {
     int i = 0;
     if (getCount() > 0)
     {
-      int j = c(paramInt);
+      int j = c(position);
       i = countPages((AppGroup)this.categories.groups.get(j));
     }
     return i;
@@ -115,10 +115,10 @@ final class CoverPagerAdapter extends FragmentPagerAdapter
   /**
    * Gives the page index within its category. Page 3 gives 3 minus b(1), which is 0.
    */
-  public final int getPositionInCategory(int paramInt)
+  public final int getPositionInCategory(int position)
   {
-    int i = c(paramInt);
-    return paramInt - b(i);
+    int i = c(position);
+    return position - b(i);
   }
 
   @Override
@@ -135,10 +135,10 @@ final class CoverPagerAdapter extends FragmentPagerAdapter
   }
 
   @Override
-  public final Fragment getItem(int paramInt)
+  public final Fragment getItem(int position)
   {
-    int i = getPositionInCategory(paramInt);
-    int j = c(paramInt);
+    int i = getPositionInCategory(position);
+    int j = c(position);
     AppGroup localAppGroup = (AppGroup)this.categories.groups.get(j);
     int k = countPages(localAppGroup);
     ArrayList localArrayList;
@@ -169,6 +169,6 @@ final class CoverPagerAdapter extends FragmentPagerAdapter
     	// This is reached only when the fallback category 0 is empty.
     	localArrayList = new ArrayList<AppItem>();
     }
-    return AppListFragment.newInstance(localArrayList, this.offset);
+    return AppListFragment.newInstance(localArrayList, this.icon);
   }
 }
